@@ -19,7 +19,7 @@ public class MatrixBackground extends Group {
 		
 		mLength = lengthPerColumn;
 		height = pHeight;
-		xOffset = pFont.getSpaceWidth()*4;
+		xOffset = pFont.getSpaceXadvance()*4;
 		width = (float) (Math.ceil(pWidth / xOffset) * xOffset);
 		
 		for(int i=0; i<pWidth/xOffset; i++) {

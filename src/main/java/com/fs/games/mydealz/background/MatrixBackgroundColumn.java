@@ -25,7 +25,7 @@ public class MatrixBackgroundColumn extends Actor {
 		}
 		capHeight = font.getCapHeight() * 1.2f;
 		
-		setWidth(font.getSpaceWidth());
+		setWidth(font.getSpaceXadvance());
 		setHeight(capHeight * content.length);
 		
 	}
@@ -42,7 +42,7 @@ public class MatrixBackgroundColumn extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		font.setScale(1.0f);
+		font.getData().setScale(1.0f);
 		
 		for(int i=0; i<content.length; i++) {
 			Color color = getColor();

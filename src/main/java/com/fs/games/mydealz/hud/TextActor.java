@@ -3,6 +3,7 @@ package com.fs.games.mydealz.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class TextActor extends Actor {
@@ -29,12 +30,12 @@ public class TextActor extends Actor {
 
     @Override
     public float getWidth() {
-        return font.getBounds(text).width;
+        return new GlyphLayout(font, text).width;
     }
 
     @Override
     public float getHeight() {
-        return font.getBounds(text).height;
+        return new GlyphLayout(font, text).height;
     }
 
 
@@ -42,7 +43,7 @@ public class TextActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
         font.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-        font.setScale(getScaleX(), getScaleY());
+        font.getData().setScale(getScaleX(), getScaleY());
         if (centered)
             font.draw(batch, text, getX() - getWidth() / 2, getY());
         else

@@ -3,6 +3,7 @@ package com.fs.games.mydealz.level;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -61,9 +62,9 @@ public class DealLevelObject extends Image {
         Color c = getColor();
         font.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 
-        font.setScale(1.1f, 1.1f);
+        font.getData().setScale(1.1f, 1.1f);
         String text = price + " \ufffd";
-        font.draw(batch, text, getX() + getWidth() - font.getBounds(text).width / 2, getY() + getHeight() + 10);
+        font.draw(batch, text, getX() + getWidth() - new GlyphLayout(font, text).width / 2, getY() + getHeight() + 10);
     }
 
 }

@@ -149,7 +149,7 @@ public class DealGroup extends Group {
 			return;
 		Color color = getColor();
 		font.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		font.setScale(0.7f, 0.7f);
+		font.getData().setScale(0.7f, 0.7f);
 		String text = price + " \ufffd";
 		font.draw(batch, text, getX(), getY() + dealImage.getHeight() + 5f);
 	}
