@@ -78,7 +78,7 @@ public class CameraPositionHandler {
 			zoom = mMinZoom + (mMaxZoom - mMinZoom) * ((speed - mMinZoomSpeed) / (mMaxZoomSpeed - mMinZoomSpeed));
 		}
 		
-		mCamera.zoom += (zoom - mCamera.zoom) * delta * 2;
+		if(delta > 0) mCamera.zoom += (zoom - mCamera.zoom) * delta * 2;
 		
 		mCamera.update();
 		
