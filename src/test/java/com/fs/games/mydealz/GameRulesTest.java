@@ -41,6 +41,7 @@ import org.junit.Test;
 public class GameRulesTest {
 
 	static {
+		// starts the headless backend before any game class loads, with no saved highscores
 		HeadlessGame.clearHighscores();
 	}
 
