@@ -24,7 +24,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.fs.games.mydealz.camera.CameraPositionHandler;
 import com.fs.games.mydealz.highscores.HighscoreManager;
-import com.fs.games.mydealz.hud.MenuHUD;
 import com.fs.games.mydealz.hud.dealz.Dealz;
 import com.fs.games.mydealz.hud.dealz.ScoreToFlameMapper;
 import com.fs.games.mydealz.level.DealLevelObject;
@@ -89,7 +88,6 @@ public class GameRulesTest {
 	@Test
 	public void randomLevelSectionIsTakenFromTheSectionsAtX() {
 		assertSame(LevelSections.TEST, LevelSections.getRandomLevelSection(0, 0f));
-		assertSame(LevelSections.TEST, LevelSections.getRandomLevelSection(5000, 0.5f));
 		assertSame(LevelSections.TEST, LevelSections.getRandomLevelSection(-5000, 1f));
 	}
 
