@@ -50,10 +50,15 @@ public class GameJobsTest {
 	}
 
 	private MainCharacter play() {
+		return play(60);
+	}
+
+	/** Clicks Play, then runs frameCount frames. */
+	private MainCharacter play(int frameCount) {
 		startGame();
 		MenuHUD menu = (MenuHUD) Gdx.input.getInputProcessor();
 		click(menu, field(menu, "play"));
-		frames(game, 60);
+		frames(game, frameCount);
 		return field(screen, "mainCharacter");
 	}
 
@@ -116,10 +121,10 @@ public class GameJobsTest {
 
 	@Test
 	public void playingCharacterRunsRightOnThePlatformsFollowedByTheCamera() {
-		MainCharacter character = play();
+		MainCharacter character = play(30); // it has landed on the first platform
 		assertTrue(Gdx.input.getInputProcessor() instanceof GameHUD);
 		float x = character.getBody().getPosition().x;
-		frames(game, 60);
+		frames(game, 25); // still short of the first gap
 
 		assertTrue(((ContactLister) field(character, "contactLister")).getContactCount() > 0);
 		assertTrue(character.getBody().getPosition().x > x + 2);
