@@ -16,6 +16,9 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Joint;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -34,7 +37,10 @@ import com.fs.games.mydealz.level.LevelSection;
 import com.fs.games.mydealz.player.ContactLister;
 import com.fs.games.mydealz.player.MainCharacter;
 
+import org.junit.After;
 import org.junit.Test;
+
+import java.util.List;
 
 public class GameJobsTest {
 
@@ -78,6 +84,26 @@ public class GameJobsTest {
 		body.setTransform(x, y, 0);
 	}
 
+	/** Plays new games until the (random) level holds a deal, then moves the character onto it for a frame. */
+	private DealLevelObject collectFirstDeal() {
+		Level level = null;
+		for (int games = 0; games < 20 && (level == null || level.getDealLevelObjects().size == 0); games++) {
+			play();
+			level = field(screen, "mLevel");
+		}
+		DealLevelObject deal = level.getDealLevelObjects().first();
+		deal.updateBounds();
+		moveCharacter((MainCharacter) field(screen, "mainCharacter"), deal.bounds.x * MainGameScreen.WORLD_TO_BOX, deal.bounds.y * MainGameScreen.WORLD_TO_BOX);
+		game.render();
+		return deal;
+	}
+
+	/** Gives the next test the usual screen, also after a test that timed out on another. */
+	@After
+	public void restoreTheScreen() {
+		Gdx.graphics = HeadlessGame.screen(1280, 720);
+	}
+
 	@Test
 	public void menuScrollsTheLevelAheadOfTheCameraWhileBalloonsRise() {
 		startGame();
@@ -94,6 +120,15 @@ public class GameJobsTest {
 			if (actor instanceof LevelSection) levelEnd = Math.max(levelEnd, actor.getX() + ((LevelSection) actor).getSectionWidth());
 		assertTrue(levelEnd > camera.position.x + Gdx.graphics.getWidth());
 		assertTrue(balloonHeight(menu.getWorld()) > balloons);
+	}
+
+	@Test(timeout = 20000)
+	public void menuOnANarrowWindowStillLetsEveryBalloonRise() {
+		Gdx.graphics = HeadlessGame.screen(400, 720); // too narrow for seven balloons kept 80 px apart
+		startGame();
+		frames(game, 10);
+		MenuHUD menu = (MenuHUD) Gdx.input.getInputProcessor();
+		assertEquals(MenuHUD.ballonNumber, ((List<?>) field(menu, "ballons")).size());
 	}
 
 	@Test
@@ -172,17 +207,40 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void collectedDealGoesToTheListAndItsValuationIntoScoreAndFlame() {
+	public void ropeJoinsTheNearestPlatformOnItsWay() {
 		MainCharacter character = play();
 		GameHUD hud = (GameHUD) Gdx.input.getInputProcessor();
-		Level level = field(screen, "mLevel");
-		for (int i = 0; i < 600 && level.getDealLevelObjects().size == 0; i++) game.render();
-		DealLevelObject deal = level.getDealLevelObjects().first();
-		deal.updateBounds();
+		World world = stage.getWorld();
+		Vector2 hand = ((Body) field(character, "handBody")).getPosition().cpy();
+		PolygonShape shape = new PolygonShape();
+		shape.setAsBox(0.1f, 1);
+		BodyDef wall = new BodyDef();
+		wall.position.set(hand.x + 2, hand.y); // two walls straight ahead of the hand
+		Body near = world.createBody(wall);
+		near.createFixture(shape, 0);
+		wall.position.set(hand.x + 4, hand.y);
+		Body far = world.createBody(wall);
+		far.createFixture(shape, 0);
+		shape.dispose();
 
-		moveCharacter(character, deal.bounds.x * MainGameScreen.WORLD_TO_BOX, deal.bounds.y * MainGameScreen.WORLD_TO_BOX);
-		game.render();
-		assertFalse(level.getDealLevelObjects().contains(deal, true));
+		Vector2 ahead = stage.stageToScreenCoordinates(new Vector2((hand.x + 4) * MainGameScreen.BOX_TO_WORLD, hand.y * MainGameScreen.BOX_TO_WORLD));
+		hud.touchDown((int) ahead.x, (int) ahead.y, 0, 0);
+		Array<Joint> joints = new Array<Joint>();
+		world.getJoints(joints);
+		boolean toNear = false, toFar = false;
+		for (Joint joint : joints) {
+			toNear |= joint.getBodyB() == near;
+			toFar |= joint.getBodyB() == far;
+		}
+		assertTrue(toNear);
+		assertFalse(toFar);
+	}
+
+	@Test
+	public void collectedDealGoesToTheListAndItsValuationIntoScoreAndFlame() {
+		DealLevelObject deal = collectFirstDeal();
+		GameHUD hud = (GameHUD) Gdx.input.getInputProcessor();
+		assertFalse(((Level) field(screen, "mLevel")).getDealLevelObjects().contains(deal, true));
 		DealzManager dealzManager = hud.getDealzManager();
 		assertEquals(1, dealzManager.getTotalDealz());
 		DealGroup group = (DealGroup) dealzManager.getChildren().first();
@@ -195,6 +253,18 @@ public class GameJobsTest {
 		assertEquals(valuation, hud.getTotalScore(), 1);
 		int flame = valuation < 700 ? 0 : valuation < 2500 ? 1 : valuation < 10000 ? 2 : 3;
 		assertEquals(flame, (int) field(field(hud, "flameParticleEffect"), "activeEmitter"));
+	}
+
+	@Test
+	public void dealCollectedJustBeforeTheRunsDealsAreFinishedIsScoredInFull() {
+		collectFirstDeal();
+		GameHUD hud = (GameHUD) Gdx.input.getInputProcessor();
+		DealGroup group = (DealGroup) hud.getDealzManager().getChildren().first();
+		int valuation = field(group, "tempToReach");
+
+		hud.getDealzManager().finishAllDeals(); // as the end of a run does, before the deal has reached the list
+		for (int i = 0; i < 120 && group.getParent() != null; i++) game.render();
+		assertEquals(valuation, hud.getTotalScore(), 1);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.fs.games.mydealz;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -30,13 +31,7 @@ public final class HeadlessGame {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
-		Gdx.graphics = new MockGraphics() {
-			@Override public int getWidth() { return 1280; }
-			@Override public int getHeight() { return 720; }
-			@Override public int getBackBufferWidth() { return 1280; }
-			@Override public int getBackBufferHeight() { return 720; }
-			@Override public float getDeltaTime() { return FRAME; }
-		};
+		Gdx.graphics = screen(1280, 720);
 		Gdx.input = new MockInput() {
 			private InputProcessor processor;
 			@Override public void setInputProcessor(InputProcessor pProcessor) { processor = pProcessor; }
@@ -59,6 +54,17 @@ public final class HeadlessGame {
 	}
 
 	private HeadlessGame() {
+	}
+
+	/** A screen of the given size whose frames last FRAME each. */
+	public static Graphics screen(final int width, final int height) {
+		return new MockGraphics() {
+			@Override public int getWidth() { return width; }
+			@Override public int getHeight() { return height; }
+			@Override public int getBackBufferWidth() { return width; }
+			@Override public int getBackBufferHeight() { return height; }
+			@Override public float getDeltaTime() { return FRAME; }
+		};
 	}
 
 	/** Empties the saved highscores. */

@@ -167,9 +167,9 @@ public class MenuHUD extends Stage {
 
     private Ballon createNewBallons(float y) {
         float posX = MathUtils.random(0, Gdx.graphics.getWidth());
-        while (!isPositionValid(posX)) {
+        for (int tries = 0; tries < 100 && !isPositionValid(posX); tries++) {
             posX = MathUtils.random(0, Gdx.graphics.getWidth());
-        } //check if position is already taken
+        } //check if position is already taken; on a screen too narrow for a free one, the last try is kept
         Ballon ballon = new Ballon(posX, y, wtb, world, 4);
         ballon.seven.getBody().applyLinearImpulse(MathUtils.random(-0.4f * wtb, 0.4f * wtb), 0, 0, 0, true);
         ballons.add(ballon);

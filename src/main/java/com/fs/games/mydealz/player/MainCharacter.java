@@ -154,6 +154,8 @@ public class MainCharacter extends Group {
 		float targetX = body.getPosition().x + MAX_ROPE_LENGHT/direction.len() * direction.x * (1/btw);
 		float targetY = body.getPosition().y + MAX_ROPE_LENGHT/direction.len() * direction.y * (1/btw);
 		
+		final Body[] target = new Body[1];
+		final Vector2 targetPoint = new Vector2();
 		world.rayCast(new RayCastCallback() {
 
 			@Override
@@ -161,12 +163,16 @@ public class MainCharacter extends Group {
 				if (fixture.getBody().getType() == BodyType.DynamicBody)
 					return -1f;
 				
-				createRope(startX, startY, fixture.getBody(), point.cpy());
+				// Fixtures come in no order: keep this one and look only nearer from now on.
+				target[0] = fixture.getBody();
+				targetPoint.set(point);
 				
-				return 0;
+				return fraction;
 			}
 			
 		}, new Vector2(startX, startY), new Vector2(targetX, targetY));
+		if (target[0] != null)
+			createRope(startX, startY, target[0], targetPoint);
 	}
 
 	private void createRope(float pXStart, float pYStart, Body pTargetBody, Vector2 pPoint) {

@@ -108,7 +108,8 @@ public class DealzManager extends Group {
 
 	public void dealFinished(final DealGroup dealGroup) {
 		// Shrink it, then remove it.
-		dealGroup.setOriginX(dealGroup.thermoBackground.localToParentCoordinates(new Vector2(Assets.thermo_background.getRegionWidth(), 0)).x);
+		if (dealGroup.isArrived()) // a deal still on its way to the list has no thermometer yet
+			dealGroup.setOriginX(dealGroup.thermoBackground.localToParentCoordinates(new Vector2(Assets.thermo_background.getRegionWidth(), 0)).x);
 		Tween.to(dealGroup, 7, 0.4f).target(0).start(tweenManager);
 
 		Tween.to(dealGroup, 4, 0.4f).target(0).setCallback(new TweenCallback() {

@@ -12,7 +12,7 @@ public class FlameParticleEffect extends Actor {
 	private final int PARTICLE_COUNT;
 	private ParticleEffect flameParticleEffect;
 	private int[] maxParticleCounts;
-	private int activeEmitter = -1;
+	private int activeEmitter = Integer.MIN_VALUE; // none chosen yet: all emitters of the file run
 	
 	public FlameParticleEffect(int startEmitter, boolean continous) {
 		this();
