@@ -14,6 +14,8 @@ import com.fs.games.mydealz.hud.dealz.DealzManager;
 import com.fs.games.mydealz.hud.dealz.FlameParticleEffect;
 import com.fs.games.mydealz.hud.dealz.ScoreToFlameMapper;
 import com.fs.games.mydealz.player.MainCharacter;
+import com.fs.games.mydealz.tween.ActorTweenAccessor;
+import com.fs.games.mydealz.tween.CameraTweenAccessor;
 
 public class GameHUD extends Stage {
 
@@ -52,7 +54,7 @@ public class GameHUD extends Stage {
         /////ADD JETPACKFUELTANK
         FuelTank fuelTank = new FuelTank(mainCharacter);
         fuelTank.setPosition(-fuelTank.background.getWidth(), Gdx.graphics.getHeight() * 0.68f);
-        Tween.to(fuelTank, 3, 0.4f).target(-fuelTank.background.getWidth() * 0.12f).start(fuelTank.tweenManager);
+        Tween.to(fuelTank, ActorTweenAccessor.MOVE_X, 0.4f).target(-fuelTank.background.getWidth() * 0.12f).start(fuelTank.tweenManager);
         addActor(fuelTank);
     }
 
@@ -82,9 +84,9 @@ public class GameHUD extends Stage {
     }
 
     public void gameOver() {
-        Tween.to(getCamera(), 0, 0.7f).target(0.75f).start(tweenManager);
-        Tween.to(getCamera(), 1, 0.7f).target(dealzManager.getX() + Assets.thermo_background.getRegionWidth()).start(tweenManager);
-        Tween.to(getCamera(), 2, 0.7f).target(dealzManager.getY()+Assets.testDeal.getRegionHeight()*2).start(tweenManager);
+        Tween.to(getCamera(), CameraTweenAccessor.ZOOM, 0.7f).target(0.75f).start(tweenManager);
+        Tween.to(getCamera(), CameraTweenAccessor.MOVE_X, 0.7f).target(dealzManager.getX() + Assets.thermo_background.getRegionWidth()).start(tweenManager);
+        Tween.to(getCamera(), CameraTweenAccessor.MOVE_Y, 0.7f).target(dealzManager.getY()+Assets.testDeal.getRegionHeight()*2).start(tweenManager);
 
         Timer.schedule(new Timer.Task() {
             @Override

@@ -18,6 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.fs.games.mydealz.Assets;
 import com.fs.games.mydealz.MainGameScreen;
+import com.fs.games.mydealz.tween.ActorTweenAccessor;
+import com.fs.games.mydealz.tween.CameraTweenAccessor;
 
 import java.util.ArrayList;
 
@@ -59,11 +61,11 @@ public class MenuHUD extends Stage {
         highscoreWindow.setPosition((float) (Gdx.graphics.getWidth() * 0.5f) - highscoreWindow.background.getWidth() / 2, Gdx.graphics.getHeight());
         highscoreWindow.setVisible(false);
 
-        Tween.to(happyBirthday, 2, 1.3f).target(happyBirthday.getRotation() + 20).repeatYoyo(-1, 0).start(tweenManager);
-        Tween.to(happyBirthday, 1, 0.6f).target(happyBirthday.getScaleX() * 1.13f, happyBirthday.getScaleY() * 1.25f).repeatYoyo(-1, 0).start(tweenManager);
+        Tween.to(happyBirthday, ActorTweenAccessor.ROTATE, 1.3f).target(happyBirthday.getRotation() + 20).repeatYoyo(-1, 0).start(tweenManager);
+        Tween.to(happyBirthday, ActorTweenAccessor.SCALE, 0.6f).target(happyBirthday.getScaleX() * 1.13f, happyBirthday.getScaleY() * 1.25f).repeatYoyo(-1, 0).start(tweenManager);
 
-        Tween.to(play, 1, 0.4f).target(play.getScaleX() * 1.05f, play.getScaleY() * 1.05f).repeatYoyo(-1, 0).start(tweenManager);
-        Tween.to(highscores, 1, 0.4f).target(highscores.getScaleX() * 1.03f, highscores.getScaleY() * 1.03f).repeatYoyo(-1, 0).start(tweenManager);
+        Tween.to(play, ActorTweenAccessor.SCALE, 0.4f).target(play.getScaleX() * 1.05f, play.getScaleY() * 1.05f).repeatYoyo(-1, 0).start(tweenManager);
+        Tween.to(highscores, ActorTweenAccessor.SCALE, 0.4f).target(highscores.getScaleX() * 1.03f, highscores.getScaleY() * 1.03f).repeatYoyo(-1, 0).start(tweenManager);
 
         play.addListener(new ClickListener() {
             @Override
@@ -105,22 +107,22 @@ public class MenuHUD extends Stage {
     public void startShowAnimation(int score, int dealz, float avg, float distance) {
         OrthographicCamera camera = (OrthographicCamera) getCamera();
         camera.zoom = 0.5f;
-        Tween.to(camera, 0, 0.3f).target(1).start(tweenManager);
+        Tween.to(camera, CameraTweenAccessor.ZOOM, 0.3f).target(1).start(tweenManager);
         if (lastGameOverview != null) lastGameOverview.remove();
         getRoot().addActorAfter(highscores, lastGameOverview = new LastGameOverview(score, dealz, avg, distance));
         lastGameOverview.setPosition(Gdx.graphics.getWidth(), (float) (Gdx.graphics.getHeight() * 0.75f));
-        Tween.to(lastGameOverview, 3, 0.8f).delay(0.3f).target((float) (Gdx.graphics.getWidth() * 0.7f)).start(tweenManager);
+        Tween.to(lastGameOverview, ActorTweenAccessor.MOVE_X, 0.8f).delay(0.3f).target((float) (Gdx.graphics.getWidth() * 0.7f)).start(tweenManager);
     }
 
     public void showHighscore() {
         highscoreWindow.update();
         highscoreWindow.setVisible(true);
-        Tween.to(highscoreWindow, 6, 0.5f).target(highscoreWindow.getX(), Gdx.graphics.getHeight() * 0.5f - highscoreWindow.background.getHeight() / 2).start(tweenManager);
+        Tween.to(highscoreWindow, ActorTweenAccessor.POSITION, 0.5f).target(highscoreWindow.getX(), Gdx.graphics.getHeight() * 0.5f - highscoreWindow.background.getHeight() / 2).start(tweenManager);
     }
 
 
     public void hideHighscore() {
-        Tween.to(highscoreWindow, 6, 0.5f).target(highscoreWindow.getX(), Gdx.graphics.getHeight()).setCallback(new TweenCallback() {
+        Tween.to(highscoreWindow, ActorTweenAccessor.POSITION, 0.5f).target(highscoreWindow.getX(), Gdx.graphics.getHeight()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 if (i == TweenCallback.COMPLETE) {

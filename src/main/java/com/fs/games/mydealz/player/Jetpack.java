@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.fs.games.mydealz.Assets;
+import com.fs.games.mydealz.tween.ActorTweenAccessor;
 import com.fs.games.mydealz.tween.FloatTweenObject;
 
 public class Jetpack extends Image {
@@ -68,7 +69,7 @@ public class Jetpack extends Image {
 			body.applyLinearImpulse(0, -body.getLinearVelocity().y/2f, 0, 0, true);
 		
 		tweenManager.killAll();
-		Tween.to(this, 3, 0.2f).target(origX + animationOffsetX).start(tweenManager);
+		Tween.to(this, ActorTweenAccessor.MOVE_X, 0.2f).target(origX + animationOffsetX).start(tweenManager);
 		Tween.to(baseConeDegree, 0, 0.25f).target(17).start(tweenManager);
 	}
 
@@ -81,7 +82,7 @@ public class Jetpack extends Image {
 		baseConeDegree.value = 0f;
 		
 		tweenManager.killAll();
-		Tween.to(this, 3, 0.2f).target(origX).start(tweenManager);
+		Tween.to(this, ActorTweenAccessor.MOVE_X, 0.2f).target(origX).start(tweenManager);
 	}
 	
 	public boolean isInUse() {

@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.fs.games.mydealz.Assets;
+import com.fs.games.mydealz.tween.ActorTweenAccessor;
 
 public class DealGroup extends Group {
 
@@ -57,8 +58,8 @@ public class DealGroup extends Group {
 				thermoBackground.getY() - thermoBackground.getHeight() * 1.3f);
 		thermoBackground.setScaleX(0);
 		thermoForeground.setScaleX(0);
-		Tween.to(thermoBackground, 4, 0.4f).target(1).start(tweenManager);
-		Tween.to(thermoForeground, 4, 0.4f).target(1).start(tweenManager);
+		Tween.to(thermoBackground, ActorTweenAccessor.SCALE_X, 0.4f).target(1).start(tweenManager);
+		Tween.to(thermoForeground, ActorTweenAccessor.SCALE_X, 0.4f).target(1).start(tweenManager);
 
 		setTemperature(0);
 		arrived = true;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
 import com.fs.games.mydealz.Assets;
 import com.fs.games.mydealz.hud.GameHUD;
+import com.fs.games.mydealz.tween.ActorTweenAccessor;
 
 import java.util.ArrayList;
 
@@ -48,14 +49,14 @@ public class DealzManager extends Group {
 		pos = screenToLocalCoordinates(new Vector2(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2 + image.getHeight() / 2));
 		pos.add((image.getX() - pos.x) * 0.2f, (image.getY() - pos.y) * 0.2f);
 		
-		Tween.to(image, 1, 0.3f).target(1.5f, 1.5f).start(tweenManager);
-		Tween.to(image, 2, 0.3f).target(-25f).start(tweenManager);
-		Tween.to(image, 6, 0.3f).target(pos.x, pos.y).start(tweenManager);
+		Tween.to(image, ActorTweenAccessor.SCALE, 0.3f).target(1.5f, 1.5f).start(tweenManager);
+		Tween.to(image, ActorTweenAccessor.ROTATE, 0.3f).target(-25f).start(tweenManager);
+		Tween.to(image, ActorTweenAccessor.POSITION, 0.3f).target(pos.x, pos.y).start(tweenManager);
 		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				// Shrink it away, then remove it.
-				Tween.to(image, 1, 0.15f).target(0, 0).setCallback(new TweenCallback() {
+				Tween.to(image, ActorTweenAccessor.SCALE, 0.15f).target(0, 0).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						if (type != COMPLETE) return;
@@ -73,7 +74,7 @@ public class DealzManager extends Group {
 			// We can draw it at the top
 			for (int i = 0; i < currentDealz.size(); i++) {
 				final DealGroup deal = currentDealz.get(i);
-				Tween.to(deal, 6, 0.4f).target(0, height - (i + 1) * desiredHeightPerDeal)
+				Tween.to(deal, ActorTweenAccessor.POSITION, 0.4f).target(0, height - (i + 1) * desiredHeightPerDeal)
 						.setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -88,7 +89,7 @@ public class DealzManager extends Group {
 			// We need to push it
 			for (int i = 0; i < currentDealz.size(); i++) {
 				final DealGroup deal = currentDealz.get(i);
-				Tween.to(deal, 6, 0.4f)
+				Tween.to(deal, ActorTweenAccessor.POSITION, 0.4f)
 						.target(
 								0,
 								height - desiredHeightPerDeal
@@ -110,9 +111,9 @@ public class DealzManager extends Group {
 		// Shrink it, then remove it.
 		if (dealGroup.isArrived()) // a deal still on its way to the list has no thermometer yet
 			dealGroup.setOriginX(dealGroup.thermoBackground.localToParentCoordinates(new Vector2(Assets.thermo_background.getRegionWidth(), 0)).x);
-		Tween.to(dealGroup, 7, 0.4f).target(0).start(tweenManager);
+		Tween.to(dealGroup, ActorTweenAccessor.ALPHA, 0.4f).target(0).start(tweenManager);
 
-		Tween.to(dealGroup, 4, 0.4f).target(0).setCallback(new TweenCallback() {
+		Tween.to(dealGroup, ActorTweenAccessor.SCALE_X, 0.4f).target(0).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
