@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.fs.games.mydealz.Assets;
 import com.fs.games.mydealz.MainGame;
+import com.fs.games.mydealz.highscores.HighscoreManager;
 
 public class HighscoreWindow extends Group {
 
@@ -43,12 +44,12 @@ public class HighscoreWindow extends Group {
             }
         });
 
-        scoreTexts = new TextActor[8];
-        dealzTexts = new TextActor[8];
-        avgTexts = new TextActor[8];
-        distanceTexts = new TextActor[8];
+        scoreTexts = new TextActor[HighscoreManager.MAX_SCORES];
+        dealzTexts = new TextActor[HighscoreManager.MAX_SCORES];
+        avgTexts = new TextActor[HighscoreManager.MAX_SCORES];
+        distanceTexts = new TextActor[HighscoreManager.MAX_SCORES];
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < HighscoreManager.MAX_SCORES; i++) {
             addActor(scoreTexts[i] = new TextActor(Assets.berlin_sans_fb_bold, true));
             addActor(dealzTexts[i] = new TextActor(Assets.berlin_sans_fb_bold, true));
             addActor(avgTexts[i] = new TextActor(Assets.berlin_sans_fb_bold, true));
@@ -64,7 +65,7 @@ public class HighscoreWindow extends Group {
     }
 
     public void update() {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < HighscoreManager.MAX_SCORES; i++) {
             scoreTexts[i].setText(String.valueOf(MainGame.highscoreManager.getScores()[i]));
             dealzTexts[i].setText(String.valueOf(MainGame.highscoreManager.getDealz()[i]));
             avgTexts[i].setText(String.valueOf(MainGame.highscoreManager.getAvgs()[i]));

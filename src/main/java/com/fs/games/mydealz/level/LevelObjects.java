@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.fs.games.mydealz.Assets;
+import com.fs.games.mydealz.MainGameScreen;
 
 public enum LevelObjects {
 
@@ -48,7 +49,7 @@ public enum LevelObjects {
         PolygonShape polygonShape = new PolygonShape();
         float width = textureRegion.getRegionWidth();
         float height = textureRegion.getRegionHeight();
-        polygonShape.setAsBox(width * 0.016666668f / 2, height * 0.016666668f / 2, new Vector2(width * 0.016666668f / 2, height * 0.016666668f / 2), 0);
+        polygonShape.setAsBox(width * MainGameScreen.WORLD_TO_BOX / 2, height * MainGameScreen.WORLD_TO_BOX / 2, new Vector2(width * MainGameScreen.WORLD_TO_BOX / 2, height * MainGameScreen.WORLD_TO_BOX / 2), 0);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = polygonShape;
         fixtureDef.friction = 0f;
