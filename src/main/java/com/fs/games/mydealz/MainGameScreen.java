@@ -1,7 +1,6 @@
 package com.fs.games.mydealz;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -74,8 +73,7 @@ public class MainGameScreen implements Screen {
 		
 		this.mMenuHUD = new MenuHUD(this, WORLD_TO_BOX);
 		
-		Input input = Gdx.input;
-		input.setInputProcessor(mMenuHUD);
+		Gdx.input.setInputProcessor(mMenuHUD);
 	}
 	
 	public void render(float delta) {
@@ -125,8 +123,7 @@ public class MainGameScreen implements Screen {
 		mcl.addListener(new PlayerContactListener(mainCharacter.getBody() ));
 
 		// Allow the game hud to process input events
-		Input input = Gdx.input;
-		input.setInputProcessor(this.mGameHUD);
+		Gdx.input.setInputProcessor(this.mGameHUD);
 		
 		mCameraPositionHandler.setInMenu(false);
 		mCameraPositionHandler.setBody(this.mainCharacter.getBody());
@@ -153,8 +150,7 @@ public class MainGameScreen implements Screen {
 		this.mainCharacter.dispose();
 		this.mainCharacter.remove();
 		this.mGameHUD.dispose();
-		Input input = Gdx.input;
-		input.setInputProcessor(mMenuHUD);
+		Gdx.input.setInputProcessor(mMenuHUD);
 		
 		mCameraPositionHandler.setInMenu(true);
 		mCameraPositionHandler.setBody(null);

@@ -76,9 +76,9 @@ public class Ballon extends Group {
 			jointDef.bodyA = lastBody;
 			jointDef.bodyB = body;
 			
-			jointDef.localAnchorA.x = Assets.rope_main.getRegionWidth() * wtb / (float) 2;
+			jointDef.localAnchorA.x = Assets.rope_main.getRegionWidth() * wtb / 2;
 			jointDef.localAnchorA.y = (Assets.rope_main.getRegionHeight() * wtb * 0.90f);
-			jointDef.localAnchorB.x = Assets.rope_main.getRegionWidth() * wtb / (float) 2;
+			jointDef.localAnchorB.x = Assets.rope_main.getRegionWidth() * wtb / 2;
 			jointDef.localAnchorB.y = (Assets.rope_main.getRegionHeight() * wtb * 0.20f);
 			
 			if(i == 0) {

@@ -56,7 +56,7 @@ public class FuelTank extends Group {
 	@Override
 	public void act(float delta) {
 		
-		fillingRate = mainCharacter.getJetpack().getFuel() / (float) 1;
+		fillingRate = mainCharacter.getJetpack().getFuel();
 		 
 		tweenManager.update(delta);
 		

@@ -44,21 +44,21 @@ public class MenuHUD extends Stage {
 
     public MenuHUD(final MainGameScreen screen, float wtb) {
         happyBirthday = new Image(Assets.happyBirthday);
-        happyBirthday.setPosition(0, (float) (Gdx.graphics.getHeight() * 0.7f));
+        happyBirthday.setPosition(0, Gdx.graphics.getHeight() * 0.7f);
         happyBirthday.setOrigin(happyBirthday.getWidth() / 2, happyBirthday.getHeight() / 2);
         happyBirthday.setRotation(10);
 
         play = new Image(Assets.play);
-        play.setPosition((float) (Gdx.graphics.getWidth() * 0.5f) - play.getWidth() / 2, (float) (Gdx.graphics.getHeight() * 0.7f));
+        play.setPosition(Gdx.graphics.getWidth() * 0.5f - play.getWidth() / 2, Gdx.graphics.getHeight() * 0.7f);
         play.setOrigin(play.getWidth() / 2, play.getHeight() / 2);
 
         highscores = new Image(Assets.highscores);
-        highscores.setPosition((float) (Gdx.graphics.getWidth() * 0.5f) - highscores.getWidth() / 2, (float) (Gdx.graphics.getHeight() * 0.57f));
+        highscores.setPosition(Gdx.graphics.getWidth() * 0.5f - highscores.getWidth() / 2, Gdx.graphics.getHeight() * 0.57f);
         highscores.setOrigin(highscores.getWidth() / 2, highscores.getHeight() / 2);
         highscores.setScale(0.9f);
 
         highscoreWindow = new HighscoreWindow(this);
-        highscoreWindow.setPosition((float) (Gdx.graphics.getWidth() * 0.5f) - highscoreWindow.background.getWidth() / 2, Gdx.graphics.getHeight());
+        highscoreWindow.setPosition(Gdx.graphics.getWidth() * 0.5f - highscoreWindow.background.getWidth() / 2, Gdx.graphics.getHeight());
         highscoreWindow.setVisible(false);
 
         Tween.to(happyBirthday, ActorTweenAccessor.ROTATE, 1.3f).target(happyBirthday.getRotation() + 20).repeatYoyo(-1, 0).start(tweenManager);
@@ -110,8 +110,8 @@ public class MenuHUD extends Stage {
         Tween.to(camera, CameraTweenAccessor.ZOOM, 0.3f).target(1).start(tweenManager);
         if (lastGameOverview != null) lastGameOverview.remove();
         getRoot().addActorAfter(highscores, lastGameOverview = new LastGameOverview(score, dealz, avg, distance));
-        lastGameOverview.setPosition(Gdx.graphics.getWidth(), (float) (Gdx.graphics.getHeight() * 0.75f));
-        Tween.to(lastGameOverview, ActorTweenAccessor.MOVE_X, 0.8f).delay(0.3f).target((float) (Gdx.graphics.getWidth() * 0.7f)).start(tweenManager);
+        lastGameOverview.setPosition(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.75f);
+        Tween.to(lastGameOverview, ActorTweenAccessor.MOVE_X, 0.8f).delay(0.3f).target(Gdx.graphics.getWidth() * 0.7f).start(tweenManager);
     }
 
     public void showHighscore() {

@@ -148,7 +148,7 @@ public class MainCharacter extends Group {
 	private ArrayList<Body> mRopeBodies = new ArrayList<>();
 	
 	public void startGrappling(Vector2 direction) {
-		Vector2 tmpStart = new Vector2(new Vector2(Assets.main_char_hand.getRegionWidth()*0.7f/btw, Assets.main_char_hand.getRegionHeight()*0.5f/btw));
+		Vector2 tmpStart = new Vector2(Assets.main_char_hand.getRegionWidth()*0.7f/btw, Assets.main_char_hand.getRegionHeight()*0.5f/btw);
 		final float startX = handBody.getWorldPoint(tmpStart).x;
 		final float startY = handBody.getWorldPoint(tmpStart).y;
 		float targetX = body.getPosition().x + MAX_ROPE_LENGHT/direction.len() * direction.x * (1/btw);

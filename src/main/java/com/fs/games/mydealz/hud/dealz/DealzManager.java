@@ -93,7 +93,7 @@ public class DealzManager extends Group {
 						.target(
 								0,
 								height - desiredHeightPerDeal
-										- (height - desiredHeightPerDeal) * ((float) i / (float) currentDealz.size()))
+										- (height - desiredHeightPerDeal) * ((float) i / currentDealz.size()))
 						.setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {

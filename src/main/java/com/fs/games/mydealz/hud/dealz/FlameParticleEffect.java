@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class FlameParticleEffect extends Actor {
@@ -17,7 +16,7 @@ public class FlameParticleEffect extends Actor {
 	public FlameParticleEffect(int startEmitter, boolean continous) {
 		this();
 		for (int i = 0; i < PARTICLE_COUNT; i++) {
-			((ParticleEmitter) flameParticleEffect.getEmitters().get(i)).setContinuous(continous);
+			flameParticleEffect.getEmitters().get(i).setContinuous(continous);
 		}
 		setEmitterEnabled(startEmitter);
 	}
@@ -30,7 +29,7 @@ public class FlameParticleEffect extends Actor {
 		PARTICLE_COUNT = flameParticleEffect.getEmitters().size;
 		maxParticleCounts = new int[PARTICLE_COUNT];
 		for (int i = 0; i < PARTICLE_COUNT; i++) {
-			maxParticleCounts[i] = ((ParticleEmitter) flameParticleEffect.getEmitters().get(i)).getMaxParticleCount();
+			maxParticleCounts[i] = flameParticleEffect.getEmitters().get(i).getMaxParticleCount();
 		}
 		setEmitterEnabled(-1);
 	}
@@ -38,10 +37,10 @@ public class FlameParticleEffect extends Actor {
 	public void setEmitterEnabled(int emitter) {
 		if (activeEmitter == emitter) return;
 		for (int i = 0; i < PARTICLE_COUNT; i++) {
-			if (i != emitter) ((ParticleEmitter) flameParticleEffect.getEmitters().get(i)).setMaxParticleCount(0);
+			if (i != emitter) flameParticleEffect.getEmitters().get(i).setMaxParticleCount(0);
 		}
 		if (emitter < PARTICLE_COUNT && emitter >= 0)
-			((ParticleEmitter) flameParticleEffect.getEmitters().get(emitter)).setMaxParticleCount(maxParticleCounts[emitter]);
+			flameParticleEffect.getEmitters().get(emitter).setMaxParticleCount(maxParticleCounts[emitter]);
 		activeEmitter = emitter;
 	}
 	
