@@ -124,8 +124,8 @@ public class MenuHUD extends Stage {
     public void hideHighscore() {
         Tween.to(highscoreWindow, ActorTweenAccessor.POSITION, 0.5f).target(highscoreWindow.getX(), Gdx.graphics.getHeight()).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, BaseTween<?> baseTween) {
-                if (i == TweenCallback.COMPLETE) {
+            public void onEvent(int type, BaseTween<?> source) {
+                if (type == TweenCallback.COMPLETE) {
                     highscoreWindow.setVisible(false);
                 }
             }

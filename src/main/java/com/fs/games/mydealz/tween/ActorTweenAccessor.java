@@ -14,44 +14,44 @@ public class ActorTweenAccessor implements TweenAccessor<Actor> {
     public static final int ALPHA = 7;
 
     @Override
-    public int getValues(Actor actor, int i, float[] floats) {
+    public int getValues(Actor actor, int tweenType, float[] returnValues) {
 
-        switch (i) {
+        switch (tweenType) {
 
             case SCALE: {
-                floats[0] = actor.getScaleX();
-                floats[1] = actor.getScaleY();
+                returnValues[0] = actor.getScaleX();
+                returnValues[1] = actor.getScaleY();
                 return 2;
             }
 
             case ROTATE: {
-                floats[0] = actor.getRotation();
+                returnValues[0] = actor.getRotation();
                 return 1;
             }
 
             case MOVE_X: {
-                floats[0] = actor.getX();
+                returnValues[0] = actor.getX();
                 return 1;
             }
 
             case SCALE_X: {
-                floats[0] = actor.getScaleX();
+                returnValues[0] = actor.getScaleX();
                 return 1;
             }
 
             case SCALE_Y: {
-                floats[0] = actor.getScaleY();
+                returnValues[0] = actor.getScaleY();
                 return 1;
             }
 
             case POSITION: {
-                floats[0] = actor.getX();
-                floats[1] = actor.getY();
+                returnValues[0] = actor.getX();
+                returnValues[1] = actor.getY();
                 return 2;
             }
 
             case ALPHA: {
-                floats[0] = actor.getColor().a;
+                returnValues[0] = actor.getColor().a;
                 return 1;
             }
 
@@ -63,43 +63,43 @@ public class ActorTweenAccessor implements TweenAccessor<Actor> {
     }
 
     @Override
-    public void setValues(Actor actor, int i, float[] floats) {
+    public void setValues(Actor actor, int tweenType, float[] newValues) {
 
-        switch (i) {
+        switch (tweenType) {
 
             case SCALE: {
-                actor.setScaleX(floats[0]);
-                actor.setScaleY(floats[1]);
+                actor.setScaleX(newValues[0]);
+                actor.setScaleY(newValues[1]);
                 break;
             }
 
             case ROTATE: {
-                actor.setRotation(floats[0]);
+                actor.setRotation(newValues[0]);
                 break;
             }
 
             case MOVE_X: {
-                actor.setX(floats[0]);
+                actor.setX(newValues[0]);
                 break;
             }
 
             case SCALE_X: {
-                actor.setScaleX(floats[0]);
+                actor.setScaleX(newValues[0]);
                 break;
             }
 
             case SCALE_Y: {
-                actor.setScaleY(floats[0]);
+                actor.setScaleY(newValues[0]);
                 break;
             }
 
             case POSITION: {
-                actor.setPosition(floats[0], floats[1]);
+                actor.setPosition(newValues[0], newValues[1]);
                 break;
             }
 
             case ALPHA: {
-                actor.getColor().a = floats[0];
+                actor.getColor().a = newValues[0];
                 break;
             }
         }

@@ -10,20 +10,20 @@ public class CameraTweenAccessor implements TweenAccessor<OrthographicCamera> {
     public static final int MOVE_Y = 2;
 
     @Override
-    public int getValues(OrthographicCamera camera, int i, float[] floats) {
+    public int getValues(OrthographicCamera camera, int tweenType, float[] returnValues) {
 
-        switch (i) {
+        switch (tweenType) {
             case ZOOM: {
-                floats[0] = camera.zoom;
+                returnValues[0] = camera.zoom;
                 return 1;
             }
             case MOVE_X: {
-                floats[0] = camera.position.x;
+                returnValues[0] = camera.position.x;
                 return 1;
             }
 
             case MOVE_Y: {
-                floats[0] = camera.position.y;
+                returnValues[0] = camera.position.y;
                 return 1;
             }
 
@@ -34,21 +34,21 @@ public class CameraTweenAccessor implements TweenAccessor<OrthographicCamera> {
     }
 
     @Override
-    public void setValues(OrthographicCamera camera, int i, float[] floats) {
+    public void setValues(OrthographicCamera camera, int tweenType, float[] newValues) {
 
-        switch (i) {
+        switch (tweenType) {
             case ZOOM: {
-                camera.zoom = floats[0];
+                camera.zoom = newValues[0];
                 break;
             }
 
             case MOVE_X: {
-                camera.position.x = floats[0];
+                camera.position.x = newValues[0];
                 break;
             }
 
             case MOVE_Y: {
-                camera.position.y = floats[0];
+                camera.position.y = newValues[0];
                 break;
             }
         }
