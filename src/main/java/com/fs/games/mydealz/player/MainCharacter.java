@@ -195,7 +195,7 @@ public class MainCharacter extends Group {
 			Body body = world.createBody(bd);
 
 			PolygonShape shape = new PolygonShape();
-			shape.setAsBox(3.5f/btw, ROPE_TILE_HEIGHT/2f/btw);
+			shape.setAsBox(ROPE_TILE_WIDTH/2f/btw, ROPE_TILE_HEIGHT/2f/btw);
 			
 			FixtureDef fd = new FixtureDef();
 			fd.shape = shape;

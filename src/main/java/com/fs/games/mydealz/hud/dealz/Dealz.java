@@ -69,7 +69,7 @@ public enum Dealz {
 	}, 10);
 
 	public interface IValuation {
-		public abstract int valuate(float price);
+		int valuate(float price);
 	}
 
 	public TextureRegion region;
